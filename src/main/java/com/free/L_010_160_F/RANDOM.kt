@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.widget.Button
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -29,7 +28,6 @@ class RANDOM : AppCompatActivity() {
 
         Log.d(TAG, "Banner is starting.")
 
-        val txt = findViewById<TextView>(R.id.textView)
         val btn1 = findViewById<Button>(R.id.btnR1)
         val btn2 = findViewById<Button>(R.id.btnR2)
 
